@@ -12,8 +12,7 @@ public class CoronaCommand implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// The cast assumes a player sender; a console sender would throw ClassCastException here.
-		Player player = (Player) sender;
+		CommandSender player = sender;
 		if(player.hasPermission("corona.command")) {
 			// Two arguments: action then player name; an unknown action word does nothing and
 			// sends no reply.
@@ -54,9 +53,7 @@ public class CoronaCommand implements CommandExecutor{
 		}else {
 			player.sendMessage("§7[§6!§7] You don't have the permission");
 		}
-		// Returning false makes Bukkit also print the command's usage text from plugin.yml after
-		// every call.
-		return false;
+		return true;
 	}
 	
 }

@@ -40,7 +40,7 @@ public class CoronaEffects {
 						if(duration >= PluginSettings.getWithoutsymptoms() + PluginSettings.getWithsymptoms()) {
 							handler.healPlayer();
 							player.sendMessage(PluginSettings.getNegativemessage());
-						}else if(duration >= PluginSettings.getWithsymptoms()) {
+						}else if(duration >= PluginSettings.getWithoutsymptoms()) {
 							// Slowness amplifier 1 for 20 ticks, renewed every second while
 							// symptomatic.
 							player.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 20 ,

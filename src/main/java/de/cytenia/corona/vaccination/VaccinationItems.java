@@ -28,6 +28,7 @@ public class VaccinationItems {
         ArrayList<String> lore = new ArrayList<>();
         lore.add("§7==================");
         lore.add("");
+        pmeta.setLore(lore);
         item.setItemMeta(pmeta);
         return item;
     }
