@@ -74,15 +74,16 @@ public class Server {
 
 	public static void command(String line) {
 		String[] words = line.trim().split(" +");
-		Player player = Bukkit.getPlayer(words.length > 1 ? words[1] : "");
+		String name = words.length > 1 ? words[1] : "";
+		Player player = Bukkit.getPlayer(name);
 		if (player == null && Set.of("op", "move", "as").contains(words[0])) {
-			System.out.println("No player online is named " + (words.length > 1 ? words[1] : ""));
+			System.out.println("No player online is named " + name);
 			return;
 		}
 		switch (words[0]) {
 			case "join" -> {
-				Player joined = new Player(words[1]);
-				Bukkit.players.put(words[1], joined);
+				Player joined = new Player(name);
+				Bukkit.players.put(name, joined);
 				Bukkit.getPluginManager().callEvent(new PlayerJoinEvent(joined));
 			}
 			case "op" -> player.setOp(true);

@@ -13,11 +13,9 @@ public class PluginCommand extends Command {
 	}
 
 	/** Runs the executor; when it returns false the sender gets the command's usage. */
-	public boolean execute(CommandSender sender, String label, String[] args) {
-		if (executor.onCommand(sender, this, label, args)) {
-			return true;
+	public void execute(CommandSender sender, String label, String[] args) {
+		if (!executor.onCommand(sender, this, label, args)) {
+			sender.sendMessage("Usage: /" + getName());
 		}
-		sender.sendMessage("Usage: /" + getName());
-		return false;
 	}
 }

@@ -64,9 +64,8 @@ public class Player implements Entity, CommandSender {
 		return nearby;
 	}
 
-	public boolean addPotionEffect(PotionEffect effect) {
+	public void addPotionEffect(PotionEffect effect) {
 		effects.put(effect.getType(), Bukkit.getScheduler().currentTick() + effect.getDuration());
-		return true;
 	}
 
 	public double getHealth() {

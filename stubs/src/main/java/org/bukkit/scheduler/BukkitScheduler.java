@@ -11,9 +11,8 @@ public class BukkitScheduler {
 	private final Map<Runnable, long[]> tasks = new LinkedHashMap<>();
 	private long tick;
 
-	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+	public void scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
 		tasks.put(task, new long[] {tick + delay, period});
-		return tasks.size();
 	}
 
 	public void tick() {
