@@ -28,7 +28,7 @@ public class CoronaEffects {
 					Datastorage handler = new Datastorage(player);
 					if(handler.isInfected()) {
 						Integer duration = handler.getInfectionduration();
-						duration += + 1;
+						duration += 1;
 						handler.setInfectionduration(duration);
 						// Exact equality so the positive message is sent once, at the second the
 						// symptom-free phase ends.
