@@ -12,8 +12,7 @@ public class CoronaCommand implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender player = sender;
-		if(player.hasPermission("corona.command")) {
+		if(sender.hasPermission("corona.command")) {
 			// Two arguments: action then player name; an unknown action word does nothing and
 			// sends no reply.
 			if(args.length == 2) {
@@ -22,36 +21,36 @@ public class CoronaCommand implements CommandExecutor{
 					Datastorage handler = new Datastorage(target);
 					if(args[0].equalsIgnoreCase("infect")) {
 						handler.infectPlayer();
-						player.sendMessage("§7[§6!§7] Player is now positive");
+						sender.sendMessage("§7[§6!§7] Player is now positive");
 					}else if(args[0].equalsIgnoreCase("heal")){
 						handler.healPlayer();
-						player.sendMessage("§7[§6!§7] Player is now negative");
+						sender.sendMessage("§7[§6!§7] Player is now negative");
 					}
 				}else {
-					player.sendMessage("§7[§c!§7] Sorry, Player isn't online");
+					sender.sendMessage("§7[§c!§7] Sorry, Player isn't online");
 				}
 			}else if(args.length == 1) {
 				if(Bukkit.getPlayer(args[0]) != null) {
 					Player target = Bukkit.getPlayer(args[0]);
 					Datastorage handler = new Datastorage(target);
 					if(handler.isInfected() ) {
-						player.sendMessage("§7[§6!§7] This player is positive");
+						sender.sendMessage("§7[§6!§7] This player is positive");
 					}else {
-						player.sendMessage("§7[§6!§7] This player is negative");
+						sender.sendMessage("§7[§6!§7] This player is negative");
 					}
 				}else {
-					player.sendMessage("§7[§c!§7] Sorry, Player isn't online");
+					sender.sendMessage("§7[§c!§7] Sorry, Player isn't online");
 				}
 			}else {
-				player.sendMessage("");
-				player.sendMessage("§7========= §6CORONA ===========");
-				player.sendMessage("§7/corona <infect|heal> <name>");
-				player.sendMessage("§7/corona <name>");
-				player.sendMessage("§7============================");
-				player.sendMessage("");
+				sender.sendMessage("");
+				sender.sendMessage("§7========= §6CORONA ===========");
+				sender.sendMessage("§7/corona <infect|heal> <name>");
+				sender.sendMessage("§7/corona <name>");
+				sender.sendMessage("§7============================");
+				sender.sendMessage("");
 			}
 		}else {
-			player.sendMessage("§7[§6!§7] You don't have the permission");
+			sender.sendMessage("§7[§6!§7] You don't have the permission");
 		}
 		return true;
 	}
