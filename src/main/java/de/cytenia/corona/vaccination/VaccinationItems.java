@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 import org.bukkit.Material;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.PotionMeta;
 import org.bukkit.potion.PotionData;
 import org.bukkit.potion.PotionType;
@@ -17,12 +16,10 @@ public class VaccinationItems {
     public static ItemStack getVaccination() {
         // A glass bottle has no potion meta, so the vaccine is built on a potion item
         ItemStack item = new ItemStack(Material.POTION);
-        ItemMeta meta = item.getItemMeta();
         // The cast holds because a POTION item's meta is a PotionMeta.
-        PotionMeta pmeta = (PotionMeta) meta;
+        PotionMeta pmeta = (PotionMeta) item.getItemMeta();
         // A water base gives the vaccine no potion effect.
-        PotionData pdata = new PotionData(PotionType.WATER);
-        pmeta.setBasePotionData(pdata);
+        pmeta.setBasePotionData(new PotionData(PotionType.WATER));
         // The later §b colour code overrides §c, so the name shows in aqua.
         pmeta.setDisplayName("§c§bVaccine");
         ArrayList<String> lore = new ArrayList<>();
